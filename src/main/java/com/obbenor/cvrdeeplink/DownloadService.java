@@ -3,6 +3,7 @@ package com.obbenor.cvrdeeplink;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.ResultReceiver;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
@@ -32,6 +33,7 @@ public class DownloadService extends IntentService {
         Log.d("Unity", "SERVY:DownloadService:onHandleIntent:");
 
         String urlToDownload = intent.getStringExtra("url");
+        ResultReceiver receiver = intent.getParcelableExtra("receiver");
         try {
             // A malformed "url" extra throws MalformedURLException, an IOException, so it lands in
             // the catch below.
@@ -55,6 +57,7 @@ public class DownloadService extends IntentService {
                 // The multiplication is done in long before the cast, so large files don't
                 // overflow int. 512 of 2048 bytes gives 25.
                 resultData.putInt("progress" ,(int) (total * 100 / fileLength));
+                receiver.send(UPDATE_PROGRESS, resultData);
                 output.write(data, 0, count);
             }
 
@@ -67,5 +70,6 @@ public class DownloadService extends IntentService {
 
         Bundle resultData = new Bundle();
         resultData.putInt("progress" ,100);
+        receiver.send(UPDATE_PROGRESS, resultData);
     }
 }
