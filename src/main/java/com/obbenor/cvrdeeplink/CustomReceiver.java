@@ -32,7 +32,8 @@ public class CustomReceiver extends BroadcastReceiver {
         try {
             decoded = URLDecoder.decode(referrerValue, "UTF-8");
         }
-        catch (UnsupportedEncodingException e){
+        catch (UnsupportedEncodingException | IllegalArgumentException e){
+            // IllegalArgumentException: a '%' not followed by two hex digits.
             return "";
         }
 
@@ -76,7 +77,7 @@ public class CustomReceiver extends BroadcastReceiver {
         try {
             decoded = URLDecoder.decode(referrerValue, "UTF-8");
         }
-        catch (UnsupportedEncodingException e){
+        catch (UnsupportedEncodingException | IllegalArgumentException e){
             return "";
         }
 

@@ -44,26 +44,29 @@ public class DownloadService extends IntentService {
             int fileLength = connection.getContentLength();
 
             // download the file
-            InputStream input = new BufferedInputStream(connection.getInputStream());
-            OutputStream output = new FileOutputStream("/storage/emulated/0/Android/data/com.Obbenor.ObbenorViewerCB_QA/files/idk.png");
+            // Both streams are closed when the block ends, also when a read or write throws.
+            try (InputStream input = new BufferedInputStream(connection.getInputStream());
+                 OutputStream output = new FileOutputStream("/storage/emulated/0/Android/data/com.Obbenor.ObbenorViewerCB_QA/files/idk.png")) {
 
-            // Copies the body in 1024-byte chunks until read returns -1 at end of stream.
-            byte data[] = new byte[1024];
-            long total = 0;
-            int count;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                Bundle resultData = new Bundle();
-                // The multiplication is done in long before the cast, so large files don't
-                // overflow int. 512 of 2048 bytes gives 25.
-                resultData.putInt("progress" ,(int) (total * 100 / fileLength));
-                receiver.send(UPDATE_PROGRESS, resultData);
-                output.write(data, 0, count);
+                // Copies the body in 1024-byte chunks until read returns -1 at end of stream.
+                byte data[] = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // Without a content length (-1) there is no percentage to send; the last 100 still comes.
+                    if (fileLength > 0) {
+                        Bundle resultData = new Bundle();
+                        // The multiplication is done in long before the cast, so large files don't
+                        // overflow int. 512 of 2048 bytes gives 25.
+                        resultData.putInt("progress" ,(int) (total * 100 / fileLength));
+                        receiver.send(UPDATE_PROGRESS, resultData);
+                    }
+                    output.write(data, 0, count);
+                }
+
+                output.flush();
             }
-
-            output.flush();
-            output.close();
-            input.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

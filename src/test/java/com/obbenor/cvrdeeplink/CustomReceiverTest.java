@@ -26,6 +26,7 @@ public class CustomReceiverTest {
         assertEquals("abc", receiver.handleCampaignVRESlug(referrer("utm_content=vre_slug=abc")));
         assertEquals("", receiver.handleCampaignVRESlug(referrer("utm_source=ads")));
         assertEquals("", receiver.handleCampaignVRESlug(referrer(null)));
+        assertEquals("", receiver.handleCampaignVRESlug(referrer("vre_slug=50%off")));
     }
 
     @Test
@@ -33,5 +34,6 @@ public class CustomReceiverTest {
         CustomReceiver receiver = new CustomReceiver();
         assertEquals("42&name=x", receiver.handleCampaignLSCode(referrer("code%3D42%26name%3Dx")));
         assertEquals("", receiver.handleCampaignLSCode(referrer("name=x")));
+        assertEquals("", receiver.handleCampaignLSCode(referrer("code=42&name=50%off")));
     }
 }
