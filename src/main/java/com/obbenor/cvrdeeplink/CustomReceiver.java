@@ -58,7 +58,7 @@ public class CustomReceiver extends BroadcastReceiver {
                 }
                 return slug;
             }
-            Log.d("Unity", "CustomReceiver:handleCampaignVRESlug: Scheme - VRE slug not found. URI: " + u.toString());
+            Log.d("Unity", "CustomReceiver:handleCampaignVRESlug: Scheme - VRE slug not found. URI: " + u);
         }
 
         // No match found
@@ -108,7 +108,7 @@ public class CustomReceiver extends BroadcastReceiver {
                     Log.d("Unity", "CustomReceiver:handleCampaignLSCode: Scheme - Livestream name: " + name);
                 }
             } else {
-                Log.d("Unity", "CustomReceiver:handleCampaignLSCode: Scheme - Livestream code not found. URI: " + u.toString());
+                Log.d("Unity", "CustomReceiver:handleCampaignLSCode: Scheme - Livestream code not found. URI: " + u);
             }
         }
 
